@@ -563,8 +563,8 @@ public class PlayScreen extends Activity {
     }
 
     /**
-     * While playing, this answers with choice 0. While paused, it restarts the current category.
-     * On the score screen, it starts a new game.
+     * While playing, this answers with choice 0. While paused, it resumes. On the score screen, it
+     * starts a new game.
      */
     public void onClickQ0(View view) {
         //If game is running normally
@@ -598,15 +598,8 @@ public class PlayScreen extends Activity {
             }
             //If game is paused and in main menu
             else{
-                //Restart current category
-                Intent myIntent = new Intent(this, PlayScreen.class);
-                // Relaunches with the same category, and finishing this instance keeps a single
-                // play screen on the stack.
-                myIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                // This key must match the one read in onCreate.
-                myIntent.putExtra("air.disneyquizfree.CATINT", category);
-                startActivity(myIntent);
-                finish();
+                //Resume the game
+                togglePause();
             }
         }
         //Game is currently on high score screen

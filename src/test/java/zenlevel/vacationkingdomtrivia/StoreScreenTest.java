@@ -1,0 +1,72 @@
+package zenlevel.vacationkingdomtrivia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.android.vending.billing.PlayBilling;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreenTest {
+
+    private final AppDriver app = new AppDriver();
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("HighScores", 0);
+
+    private String text(String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** Buys from the pause menu's store, then pauses a new game. */
+    private void buyAndPauseAgain() throws IOException {
+        for (String line : new String[]{"tap category0", "wait 4", "tap menuButtonImage", "tap Q3", "tap removeAdsButton",
+                "tap mainMenuButton", "tap category0", "wait 4", "tap menuButtonImage"}) {
+            app.step(line);
+        }
+    }
+
+    @After
+    public void unpaid() {
+        PlayBilling.setPaidForTest(false);
+    }
+
+    @Test
+    public void unpaidPurchaseKeepsTheAds() throws IOException {
+        app.start();
+        buyAndPauseAgain();
+        assertFalse(prefs.getBoolean("test", false));
+        assertEquals("Donate / Remove Ads", text("Q3"));
+        assertTrue(app.view("adViewLarge").isShown());
+    }
+
+    @Test
+    public void unpaidPurchaseSaysSo() throws IOException {
+        app.start();
+        app.step("tap category0");
+        app.step("wait 4");
+        app.step("tap menuButtonImage");
+        app.step("tap Q3");
+        app.step("tap removeAdsButton");
+        assertEquals("The purchase did not go through. The ads stay.", text("storeText"));
+    }
+
+    @Test
+    public void paidPurchaseRemovesTheAds() throws IOException {
+        PlayBilling.setPaidForTest(true);
+        app.start();
+        buyAndPauseAgain();
+        assertTrue(prefs.getBoolean("test", false));
+        assertEquals("Close Game", text("Q3"));
+        assertFalse(app.view("adViewLarge").isShown());
+    }
+}
