@@ -27,12 +27,19 @@ public class StoreScreenTest {
         return ((TextView) app.view(id)).getText().toString();
     }
 
-    /** Buys from the pause menu's store, then pauses a new game. */
-    private void buyAndPauseAgain() throws IOException {
-        for (String line : new String[]{"tap category0", "wait 4", "tap menuButtonImage", "tap Q3", "tap removeAdsButton",
-                "tap mainMenuButton", "tap category0", "wait 4", "tap menuButtonImage"}) {
+    private void steps(String... lines) throws IOException {
+        for (String line : lines) {
             app.step(line);
         }
+    }
+
+    /** Buys from the pause menu's store, then pauses a new game. */
+    private void buyAndPauseAgain() throws IOException {
+        app.start();
+        steps("tap category0", "wait 4", "tap menuButtonImage", "tap Q3", "tap removeAdsButton");
+        assertEquals(prefs.getBoolean("test", false) ? "Thank you! The ads are removed." : "The purchase did not go through. The ads stay.",
+                text("storeText"));
+        steps("tap mainMenuButton", "tap category0", "wait 4", "tap menuButtonImage");
     }
 
     @After
@@ -41,8 +48,7 @@ public class StoreScreenTest {
     }
 
     @Test
-    public void unpaidPurchaseKeepsTheAds() throws IOException {
-        app.start();
+    public void unpaidPurchaseSaysSoAndKeepsTheAds() throws IOException {
         buyAndPauseAgain();
         assertFalse(prefs.getBoolean("test", false));
         assertEquals("Donate / Remove Ads", text("Q3"));
@@ -50,20 +56,8 @@ public class StoreScreenTest {
     }
 
     @Test
-    public void unpaidPurchaseSaysSo() throws IOException {
-        app.start();
-        app.step("tap category0");
-        app.step("wait 4");
-        app.step("tap menuButtonImage");
-        app.step("tap Q3");
-        app.step("tap removeAdsButton");
-        assertEquals("The purchase did not go through. The ads stay.", text("storeText"));
-    }
-
-    @Test
     public void paidPurchaseRemovesTheAds() throws IOException {
         PlayBilling.setPaidForTest(true);
-        app.start();
         buyAndPauseAgain();
         assertTrue(prefs.getBoolean("test", false));
         assertEquals("Close Game", text("Q3"));
