@@ -79,6 +79,10 @@ public class AppDriver {
         return current.findViewById(current.getResources().getIdentifier(idName, "id", current.getPackageName()));
     }
 
+    String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
     void step(String line) throws IOException {
         String[] words = line.split(" +", 2);
         String arg = words.length > 1 ? words[1] : "";

@@ -2,7 +2,6 @@ package zenlevel.vacationkingdomtrivia;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.zenlevel.vacationkingdomtrivia.R;
 
@@ -19,17 +18,13 @@ public class OpenScreenTest {
 
     private final AppDriver app = new AppDriver();
 
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     @Test
     public void showsTheCategoriesWithTheirBestScores() {
         RuntimeEnvironment.getApplication().getSharedPreferences("HighScores", 0).edit().putInt("EPCOTHIGHSCORE", 42).commit();
         app.start();
         String[] names = {"All", "Magic Kingdom", "Epcot", "Hollywood Studios", "Animal Kingdom", "Resorts"};
         for (int i = 0; i < 6; i++) {
-            assertEquals(names[i] + " - Best: " + (i == 2 ? 42 : 0), text("category" + i));
+            assertEquals(names[i] + " - Best: " + (i == 2 ? 42 : 0), app.text("category" + i));
         }
     }
 
@@ -40,8 +35,8 @@ public class OpenScreenTest {
             app.start();
             app.step("tap category" + category);
             app.step("wait 4");
-            assertEquals(category == 0 ? "1/20" : "1/10", text("questionNumbText"));
-            int question = Arrays.asList(app.current.getResources().getStringArray(R.array.questions)).indexOf(text("questiontext"));
+            assertEquals(category == 0 ? "1/20" : "1/10", app.text("questionNumbText"));
+            int question = Arrays.asList(app.current.getResources().getStringArray(R.array.questions)).indexOf(app.text("questiontext"));
             assertEquals(category == 0 ? question / 10 : category - 1, question / 10);
         }
     }

@@ -32,10 +32,6 @@ public class PlayScreenTest {
 
     private final AppDriver app = new AppDriver();
 
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     private int color(String id) {
         return ((TextView) app.view(id)).getCurrentTextColor();
     }
@@ -49,10 +45,10 @@ public class PlayScreenTest {
 
     private String rightChoice() {
         Resources res = app.current.getResources();
-        int question = Arrays.asList(res.getStringArray(R.array.questions)).indexOf(text("questiontext"));
+        int question = Arrays.asList(res.getStringArray(R.array.questions)).indexOf(app.text("questiontext"));
         String answer = res.getStringArray(R.array.answers)[question];
         for (int i = 0; ; i++) {
-            if (text("Q" + i).equals(answer)) {
+            if (app.text("Q" + i).equals(answer)) {
                 return "Q" + i;
             }
         }
@@ -62,9 +58,9 @@ public class PlayScreenTest {
     public void opensWithTheAdLoadedAndHidden() throws IOException {
         app.start();
         app.step("tap category0");
-        assertEquals("1/20", text("questionNumbText"));
+        assertEquals("1/20", app.text("questionNumbText"));
         assertTrue(app.view("getReadyImage").isShown());
-        assertEquals("Ad", text("adViewLarge"));
+        assertEquals("Ad", app.text("adViewLarge"));
         assertEquals(View.GONE, app.view("adViewLarge").getVisibility());
     }
 
@@ -91,8 +87,8 @@ public class PlayScreenTest {
         Set<String> asked = new HashSet<>();
         int expected = 0;
         for (int n = 1; n <= 20; n++) {
-            assertEquals(n + "/20", text("questionNumbText"));
-            assertTrue(asked.add(text("questiontext")));
+            assertEquals(n + "/20", app.text("questionNumbText"));
+            assertTrue(asked.add(app.text("questiontext")));
             int late = n % 13;
             app.step("wait " + late);
             String right = rightChoice();
@@ -103,10 +99,10 @@ public class PlayScreenTest {
             }
             app.step("wait " + (n < 20 ? 3 : 1));
         }
-        assertEquals("Final Score : " + expected, text("questiontext"));
-        assertEquals("New Game", text("Q0"));
+        assertEquals("Final Score : " + expected, app.text("questiontext"));
+        assertEquals("New Game", app.text("Q0"));
         app.step("tap Q1");
-        assertEquals("All - Best: " + expected, text("category0"));
+        assertEquals("All - Best: " + expected, app.text("category0"));
     }
 
     /** Wrong answers and timeouts in turn score nothing, and a lower score keeps the best. */
@@ -118,8 +114,8 @@ public class PlayScreenTest {
         List<String> park = Arrays.asList(res.getStringArray(R.array.questions)).subList(0, 10);
         Set<String> asked = new HashSet<>();
         for (int n = 1; n <= 10; n++) {
-            assertEquals(n + "/10", text("questionNumbText"));
-            assertTrue(park.contains(text("questiontext")) && asked.add(text("questiontext")));
+            assertEquals(n + "/10", app.text("questionNumbText"));
+            assertTrue(park.contains(app.text("questiontext")) && asked.add(app.text("questiontext")));
             if (n % 2 == 1) {
                 app.step("tap " + (rightChoice().equals("Q0") ? "Q1" : "Q0"));
                 for (int i = 0; i < 4; i++) {
@@ -135,9 +131,9 @@ public class PlayScreenTest {
                         ((ImageView) app.view("timerImage")).getDrawable().getConstantState());
                 app.step("wait " + (n < 10 ? 4 : 2));
             }
-            assertEquals("0", text("scoreText"));
+            assertEquals("0", app.text("scoreText"));
         }
-        assertEquals("Final Score : 0", text("questiontext"));
+        assertEquals("Final Score : 0", app.text("questiontext"));
         assertEquals(5, app.current.getSharedPreferences("HighScores", 0).getInt("MKHIGHSCORE", 0));
     }
 
@@ -145,22 +141,22 @@ public class PlayScreenTest {
     public void pauseHidesTheGameAndResumeBringsItBack() throws IOException {
         play(0);
         String right = rightChoice();
-        String answer = text(right);
+        String answer = app.text(right);
         app.step("tap " + right);
         app.step("tap menuButtonImage");
         assertTrue(app.view("gameTitleImage").isShown() && app.view("adViewLarge").isShown());
         for (String figure : new String[]{"menuButtonImage", "scoreText", "questionNumbText", "timerImage", "timerScoreText", "questiontext"}) {
             assertFalse(figure, app.view(figure).isShown());
         }
-        assertEquals("Resume Restart Main Menu Donate / Remove Ads", text("Q0") + " " + text("Q1") + " " + text("Q2") + " " + text("Q3"));
+        assertEquals("Resume Restart Main Menu Donate / Remove Ads", app.text("Q0") + " " + app.text("Q1") + " " + app.text("Q2") + " " + app.text("Q3"));
         app.step("wait 5");
-        assertEquals("1/20", text("questionNumbText"));
+        assertEquals("1/20", app.text("questionNumbText"));
         app.step("tap Q0");
-        assertEquals(answer, text(right));
+        assertEquals(answer, app.text(right));
         assertEquals(RED, color(right));
         assertTrue(app.view("questiontext").isShown() && !app.view("adViewLarge").isShown());
         app.step("wait 1");
-        assertEquals("2/20 9", text("questionNumbText") + " " + text("scoreText"));
+        assertEquals("2/20 9", app.text("questionNumbText") + " " + app.text("scoreText"));
     }
 
     @Test
@@ -170,7 +166,7 @@ public class PlayScreenTest {
         app.step("key back");
         app.step("wait 4");
         app.step("key menu");
-        assertEquals("Resume", text("Q0"));
+        assertEquals("Resume", app.text("Q0"));
         app.step("key back");
         assertTrue(app.view("questiontext").isShown());
         app.step("key back");

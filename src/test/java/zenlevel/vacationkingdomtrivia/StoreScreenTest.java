@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import com.android.vending.billing.PlayBilling;
 
@@ -23,10 +22,6 @@ public class StoreScreenTest {
     private final AppDriver app = new AppDriver();
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("HighScores", 0);
 
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     private void steps(String... lines) throws IOException {
         for (String line : lines) {
             app.step(line);
@@ -38,7 +33,7 @@ public class StoreScreenTest {
         app.start();
         steps("tap category0", "wait 4", "tap menuButtonImage", "tap Q3", "tap removeAdsButton");
         assertEquals(prefs.getBoolean("test", false) ? "Thank you! The ads are removed." : "The purchase did not go through. The ads stay.",
-                text("storeText"));
+                app.text("storeText"));
         steps("tap mainMenuButton", "tap category0", "wait 4", "tap menuButtonImage");
     }
 
@@ -51,7 +46,7 @@ public class StoreScreenTest {
     public void unpaidPurchaseSaysSoAndKeepsTheAds() throws IOException {
         buyAndPauseAgain();
         assertFalse(prefs.getBoolean("test", false));
-        assertEquals("Donate / Remove Ads", text("Q3"));
+        assertEquals("Donate / Remove Ads", app.text("Q3"));
         assertTrue(app.view("adViewLarge").isShown());
     }
 
@@ -60,7 +55,7 @@ public class StoreScreenTest {
         PlayBilling.setPaidForTest(true);
         buyAndPauseAgain();
         assertTrue(prefs.getBoolean("test", false));
-        assertEquals("Close Game", text("Q3"));
+        assertEquals("Close Game", app.text("Q3"));
         assertFalse(app.view("adViewLarge").isShown());
     }
 }
