@@ -2,7 +2,6 @@ package zenlevel.vacationkingdomtrivia;
 
 import static org.junit.Assert.assertEquals;
 
-
 import com.zenlevel.vacationkingdomtrivia.R;
 
 import org.junit.Test;
