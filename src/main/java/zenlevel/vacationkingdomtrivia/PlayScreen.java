@@ -185,8 +185,9 @@ public class PlayScreen extends Activity {
             choiceText3.setText((CharSequence) choices.get(3));
 
             // The green mark on a correct answer is not restored. An answered question comes back
-            // with all four choices red.
+            // with all four choices red, and its buttons off so that it can't be answered again.
             if(answered!=0){
+                choiceButton0.setEnabled(false);choiceButton1.setEnabled(false);choiceButton2.setEnabled(false);choiceButton3.setEnabled(false); //turn off the buttons
                 choiceText0.setTextColor(Color.parseColor("#FF0000"));
                 choiceText1.setTextColor(Color.parseColor("#FF0000"));
                 choiceText2.setTextColor(Color.parseColor("#FF0000"));
@@ -850,15 +851,18 @@ public class PlayScreen extends Activity {
     }
 
     /**
-     * The menu key always toggles pause. The back key only resumes a paused game after the first
-     * question. Back is always consumed, so it never leaves this screen. Other keys pass through.
+     * Like the Menu button, the menu key toggles pause only once it is enabled at the first
+     * question, and the back key only resumes a paused game after that. Back is always consumed,
+     * so it never leaves this screen. Other keys pass through.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU: {
-                togglePause();
+                if(menuButton.isEnabled()){
+                    togglePause();
+                }
                 break;
             }
             case KeyEvent.KEYCODE_BACK: {

@@ -160,10 +160,11 @@ public class PlayScreenTest {
     }
 
     @Test
-    public void menuKeyPausesAndBackOnlyResumesAStartedGame() throws IOException {
+    public void menuKeyPausesAndBackResumesOnlyAStartedGame() throws IOException {
         app.start();
         app.step("tap category0");
         app.step("key back");
+        app.step("key menu");
         app.step("wait 4");
         app.step("key menu");
         assertEquals("Resume", app.text("Q0"));
