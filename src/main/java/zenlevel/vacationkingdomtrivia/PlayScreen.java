@@ -168,7 +168,7 @@ public class PlayScreen extends Activity {
             timerScoreText.setVisibility(View.VISIBLE);
 
             AdView adView = (AdView)this.findViewById(R.id.adViewLarge);
-            adView.a();
+            adView.pause();
             adView.setVisibility(View.GONE);
 
             choiceText0.setTextColor(Color.parseColor("#FFFFFF"));

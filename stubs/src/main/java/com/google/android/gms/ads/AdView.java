@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads view (an outside service, not rebuilt here): loadAd shows a plain
-// placeholder with the word Ad, a() drops it.
+// placeholder with the word Ad, pause() drops it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class AdView extends TextView {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void a() {
+    public void pause() {
         setText("");
         setBackgroundColor(Color.TRANSPARENT);
     }
