@@ -773,9 +773,8 @@ public class PlayScreen extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Intent intt = getIntent();
         // Missing extra defaults to category 0, all questions.
-        category = intt.getIntExtra("air.disneyquizfree.CATINT", 0);
+        category = getIntent().getIntExtra("air.disneyquizfree.CATINT", 0);
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -906,8 +905,7 @@ public class PlayScreen extends Activity {
         }
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-            View ad = inflater.inflate(R.layout.fragment_ad_large, container, false);
-            return ad;
+            return inflater.inflate(R.layout.fragment_ad_large, container, false);
         }
     }
 
