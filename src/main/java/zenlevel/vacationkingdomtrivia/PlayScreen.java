@@ -205,13 +205,13 @@ public class PlayScreen extends Activity {
         ArrayList tempQuestions = new ArrayList();
         ArrayList tempAnswers = new ArrayList();
         ArrayList tempWrongAnswers = new ArrayList();
-        int tempCount;
+        int index;
         for(int j = 0; j < indices.length; j++){
             if(!"".equals(indices[j])){
-                tempCount = Integer.parseInt(indices[j]);
-                tempQuestions.add(questions.get(tempCount));
-                tempAnswers.add(answers.get(tempCount));
-                tempWrongAnswers.add(wrongAnswers.get(tempCount));
+                index = Integer.parseInt(indices[j]);
+                tempQuestions.add(questions.get(index));
+                tempAnswers.add(answers.get(index));
+                tempWrongAnswers.add(wrongAnswers.get(index));
             }
         }
 
@@ -793,18 +793,18 @@ public class PlayScreen extends Activity {
         //Parse by splitting string by common pipe character
         Collections.addAll(answers, prefs.getString("answers", "").split("\\|"));
 
-        ArrayList holder = new ArrayList();
+        ArrayList choiceEntries = new ArrayList();
         //Parse by splitting string by common pipe character
-        Collections.addAll(holder, prefs.getString("choices", "").split("\\|"));
+        Collections.addAll(choiceEntries, prefs.getString("choices", "").split("\\|"));
 
         //Each entry holds three wrong answers separated by '^'
-        for (Object holding : holder){
-            ArrayList holder2 = new ArrayList();
-            holder2.add(((String)holding).split("\\^")[0]);
-            holder2.add(((String)holding).split("\\^")[1]);
-            holder2.add(((String)holding).split("\\^")[2]);
+        for (Object entry : choiceEntries){
+            ArrayList entryWrongAnswers = new ArrayList();
+            entryWrongAnswers.add(((String)entry).split("\\^")[0]);
+            entryWrongAnswers.add(((String)entry).split("\\^")[1]);
+            entryWrongAnswers.add(((String)entry).split("\\^")[2]);
 
-            wrongAnswers.add(holder2);
+            wrongAnswers.add(entryWrongAnswers);
         }
 
         // The layout must be set before any findViewById below.
